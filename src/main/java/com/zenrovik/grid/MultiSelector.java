@@ -1,0 +1,5 @@
+package com.zenrovik.grid;
+
+interface MultiSelector {
+	public void multiCallBack(MultiSelectionMenu menu,int val);
+}
