@@ -80,8 +80,8 @@ class Bar extends JFrame
 			setFile(FileManager.currfile);
 		}
 	static String getProduct(){
-		// Unless FileManager.a675 is set, the evaluation suffix is appended to the product name.
-		return FileManager.a675?
+		// Unless FileManager.registered is set, the evaluation suffix is appended to the product name.
+		return FileManager.registered?
 			ESUtils.PRODUCT : ESUtils.PRODUCT+ES;
 		}
 	/**

@@ -25,6 +25,11 @@ class FileManager
     */
    static int ANY_NUM = 1657356239;
    static boolean flag;
+   /**
+    * Set by SysProps.checkRegistered; while false, Add stops at three components and the title
+    * says evaluation software.
+    */
+   static boolean registered;
 
 
  /*

@@ -53,7 +53,7 @@ public class GridBagger {
       }
       MainPanel.addHighlight();
       FileManager.loadDefaultGBC();
-      if(!FileManager.a675) SysProps.a9();
+      if(!FileManager.registered) SysProps.checkRegistered();
       Bar.setHeader();
       Grid.setHeader();
       // The splash is hidden only after both windows and their headers are set up.

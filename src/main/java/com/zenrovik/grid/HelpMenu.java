@@ -31,7 +31,7 @@ class HelpMenu extends JMenu implements ActionListener {
     add(mi);
     
     // This separator and item are added last, which rm() relies on.
-    if(!SysProps.a12()) {
+    if(!SysProps.isRegistered()) {
       addSeparator();
       mi=ESUtils.getMI(R,this,"register.gif",KeyEvent.VK_R);
       add(mi);
@@ -57,7 +57,7 @@ class HelpMenu extends JMenu implements ActionListener {
       AboutBox ab=new AboutBox("help/about.html");
     }
     else {
-      A a=new A();
+      RegistrationDialog a=new RegistrationDialog();
     }
   }
 }

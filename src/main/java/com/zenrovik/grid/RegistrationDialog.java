@@ -14,9 +14,9 @@ class RegistrationDialog extends ESDialog implements KeyListener, ActionListener
 	JTextField codeField;
 	RegistrationDialog(){
 		super("Registration");
-		// When SysProps.a12() is true, no contents are built and finishOff is skipped, so the
+		// When SysProps.isRegistered() is true, no contents are built and finishOff is skipped, so the
 		// dialog is never shown.
-		if(SysProps.a12())
+		if(SysProps.isRegistered())
 			return;
 
 		jp.setLayout(new FlowLayout());
@@ -42,10 +42,10 @@ class RegistrationDialog extends ESDialog implements KeyListener, ActionListener
 		String c=codeField.getText();
 		// Empty input closes the dialog silently.
 		if(c.equals(""))return;
-		if(SysProps.b12(c)){
-			SysProps.b9(c);
-			SysProps.a9();
-			SysProps.a12();
+		if(SysProps.isValidKey(c)){
+			SysProps.writeKey(c);
+			SysProps.checkRegistered();
+			SysProps.isRegistered();
 			Bar.setHeader();
 			HelpMenu.rm();
 			new ESMsg(" Code accepted - retain a written note of the code in case of a hardware failure."
