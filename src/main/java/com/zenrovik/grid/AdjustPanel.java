@@ -42,12 +42,12 @@ abstract class AdjustPanel extends ESDialog implements ActionListener{
 		return jtf;
 		}
 	/**
-	 * A negative sum is returned without touching the field, so the field never shows a negative
-	 * value. For example, i=5 and valchange=-10 return -5, and the field keeps 5.
+	 * A step below zero leaves the value and the field as they are. For example, i=5 and
+	 * valchange=-10 return 5, and the field keeps 5.
 	 */
 	int getVal(JTextField jtf, int valchange,int i){
 		int ret=i+valchange;
-		if(ret<0)return ret;
+		if(ret<0)return i;
 		jtf.setText(String.valueOf(ret));
 		return ret;
 		}

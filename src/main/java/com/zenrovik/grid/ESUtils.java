@@ -10,7 +10,6 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.net.URL;
-import java.util.StringTokenizer;
 
 import javax.swing.ImageIcon;
 import javax.swing.JMenuItem;
@@ -31,14 +30,10 @@ class ESUtils{
 		return mi;
 		}
 	static boolean saveStringAsFile(String s, File f){
-		//save s to file f
-		StringTokenizer st=new StringTokenizer(s,"\r\n");
+		//save s to file f as it is, line ends included
 		if(f.exists())f.delete();
 		try{BufferedWriter bw=new BufferedWriter(new FileWriter(f));
-			while(st.hasMoreTokens()){
-				String t;
-				bw.write(t=st.nextToken(),0,t.length());
-				bw.write("\r\n",0,2);}
+			bw.write(s,0,s.length());
 			bw.close();}
 		catch(IOException e){
 			new ESZap("Error writing file "+f.getName());

@@ -52,6 +52,9 @@ class MultiSelectionMenu extends JMenu implements ItemListener {
 	}
 
 	void setState(int which) {
+		// Selecting the selected item again fires no item event to clear ignore.
+		if (items[which] == selected)
+			return;
 		if (selected != null) {
 			ignore = true;
 			selected.setSelected(false);

@@ -25,7 +25,7 @@ class PrefSize extends AdjustPanel implements Adjuster, ActionListener {
 		jp.setLayout(new BorderLayout());
 		// dim starts from the current preferred size and is changed by adjust. The component
 		// receives it only in closeOut.
-		dim = comp.getPreferredSize();
+		dim = new Dimension(comp.getPreferredSize());
 		width = getField(dim.width);
 		height = getField(dim.height);
 		jp.add(getPanel(width, "Width", wpm = new PlusMinus(this)), BorderLayout.NORTH);
