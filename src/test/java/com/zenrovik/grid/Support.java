@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -89,13 +90,18 @@ class Support {
 	}
 
 	static <T> T find(Container c, Class<T> type) {
+		return type.cast(find(c, type::isInstance));
+	}
+
+	/** The first component under c, depth first, that is what is asked. */
+	static Component find(Container c, Predicate<Component> asked) {
 		for (Component k : kids(c)) {
-			if (type.isInstance(k))
-				return type.cast(k);
+			if (asked.test(k))
+				return k;
 			if (k instanceof Container) {
-				T t = find((Container) k, type);
-				if (t != null)
-					return t;
+				Component found = find((Container) k, asked);
+				if (found != null)
+					return found;
 			}
 		}
 		return null;
@@ -107,16 +113,8 @@ class Support {
 
 	/** The button or menu item under c whose text, trimmed, is text. */
 	static AbstractButton button(Container c, String text) {
-		for (Component k : kids(c)) {
-			if (k instanceof AbstractButton && text.equals(String.valueOf(((AbstractButton) k).getText()).trim()))
-				return (AbstractButton) k;
-			if (k instanceof Container) {
-				AbstractButton b = button((Container) k, text);
-				if (b != null)
-					return b;
-			}
-		}
-		return null;
+		return (AbstractButton) find(c, k -> k instanceof AbstractButton
+				&& text.equals(String.valueOf(((AbstractButton) k).getText()).trim()));
 	}
 
 	static void press(Container c, String text) {
@@ -126,7 +124,7 @@ class Support {
 		act(b::doClick);
 	}
 
-	/** Chooses item in the main window's menu that holds it, or in its submenu menu. */
+	/** Chooses item in the main window's menus; with menu, in that submenu. */
 	static void menu(String item) {
 		press(Bar.handle.getJMenuBar(), item);
 	}
