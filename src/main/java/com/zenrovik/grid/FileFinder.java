@@ -445,6 +445,7 @@ class FileFinder extends ESDialog  implements ActionListener, ListSelectionListe
 
    void lastCall()
    {
+      fn.setText(ESUtils.EMPTY);
       currfile=null;
       currdir=null;
    }

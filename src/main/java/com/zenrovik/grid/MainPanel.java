@@ -12,6 +12,7 @@ import java.awt.event.FocusListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 class MainPanel extends JPanel implements FocusListener {
 	static final int HLWIDTH = 4;
@@ -46,6 +47,9 @@ class MainPanel extends JPanel implements FocusListener {
 		handle.repaint();
 		OtherOptions.source.setEnabled(false);
 		OtherOptions.set.setEnabled(false);
+		OptionsPanel.currcomp = null;
+		ToolBar.apply.setEnabled(false);
+		EditMenu.undo.setEnabled(false);
 	}
 
 	static void removeComp(Component c) {
@@ -166,7 +170,8 @@ class MainPanel extends JPanel implements FocusListener {
 
 	public void focusGained(FocusEvent e) {
 		EditMenu.undo.setEnabled(false);
-		setupComp((Component)e.getSource());
+		// Later, so that a question asked by setupComp comes after the focus event is done.
+		SwingUtilities.invokeLater(() -> setupComp((Component)e.getSource()));
 	}
 
 	static void setupComp(Component c) {

@@ -38,6 +38,8 @@ class SettingsMenu extends JMenu implements Selector, ActionListener {
 		if (scm == landf) {
 			MainPanel.deselect();
 			SysProps.setLandF(scm.getState());
+			if (OptionsPanel.currcomp != null)
+				MainPanel.rehighlight();
 		} else if (scm == hlight) {
 			// A null runner starts the highlight animation. Otherwise canrun is cleared for the
 			// running one.

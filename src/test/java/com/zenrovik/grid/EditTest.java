@@ -134,6 +134,22 @@ public class EditTest {
 	}
 
 	@Test
+	public void clicksSelectAfterTheApplyQuestion() {
+		PanelComp c1 = Support.add();
+		PanelComp c2 = Support.add();
+		Support.robotClick(c1);
+		Support.waitFor("first selection", () -> OptionsPanel.currcomp == c1);
+		Support.robotClick(OptionsPanel.anchor);
+		Support.robotClick(ToolBar.pm.plus);
+		Support.robotClick(c2);
+		JDialog q = Support.box("question");
+		Support.press(q, "No");
+		Support.waitFor("second selection", () -> OptionsPanel.currcomp == c2);
+		Support.robotClick(c1);
+		Support.waitFor("third selection", () -> OptionsPanel.currcomp == c1);
+	}
+
+	@Test
 	public void insetsBoxSetsOrDrops() {
 		PanelComp c = Support.add();
 		Support.click(OptionsPanel.insets);
@@ -247,9 +263,15 @@ public class EditTest {
 	public void removeAllEmptiesTheLayout() {
 		Support.add();
 		Support.add();
+		stepAndApply(OptionsPanel.anchor);
 		Support.menu("Remove all components");
 		assertEquals(0, MainPanel.handle.getComponentCount());
 		assertFalse(OtherOptions.source.isEnabled());
+		assertFalse(EditMenu.undo.isEnabled());
+		Support.menu("Set default to current constraints");
+		JDialog z = Support.box("error");
+		assertEquals("First select a component.", Support.label(z));
+		Support.press(z, "Continue");
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
+import java.awt.event.WindowEvent;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,6 +60,12 @@ public class FilesTest {
 	public void saveNewOpenAndRecentFiles() {
 		Support.add();
 		Support.add();
+		Support.menu("Save");
+		JDialog closed = Support.box("Specify");
+		Support.act(() -> FileFinder.fn.setText("closed"));
+		Support.act(() -> closed.dispatchEvent(new WindowEvent(closed, WindowEvent.WINDOW_CLOSING)));
+		assertFalse(new File("closed.gbl").exists());
+		assertTrue(Bar.handle.getTitle().startsWith("Untitled - "));
 		Support.menu("Save");
 		Support.saveAs("plan");
 		File layouts = new File(Support.dir, "layouts");

@@ -47,6 +47,8 @@ public class MenusTest {
 		assertTrue(ui(), ui().matches("\\S*Synth\\S* \\S*Synth\\S*"));
 		Support.menu("Look and Feel", "Cross-platform");
 		assertTrue(ui(), ui().matches("\\S*Metal\\S* \\S*Metal\\S*"));
+		Support.robotClick(OptionsPanel.currcomp);
+		Support.waitFor("selection after the switch", () -> OtherOptions.set.isEnabled());
 	}
 
 	static String page(String item) {

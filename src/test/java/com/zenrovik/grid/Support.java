@@ -1,9 +1,13 @@
 package com.zenrovik.grid;
 
+import java.awt.AWTException;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GridBagConstraints;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.Window;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -144,6 +148,21 @@ class Support {
 			mouse(b, MouseEvent.MOUSE_PRESSED);
 			mouse(b, MouseEvent.MOUSE_RELEASED);
 		});
+	}
+
+	/** A click with the real mouse, which goes through the focus manager as a user's does. */
+	static void robotClick(Component c) {
+		try {
+			Robot r = new Robot();
+			Point p = c.getLocationOnScreen();
+			r.mouseMove(p.x + c.getWidth() / 2, p.y + c.getHeight() / 2);
+			r.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+			r.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+			r.waitForIdle();
+		} catch (AWTException e) {
+			throw new AssertionError(e);
+		}
+		sync();
 	}
 
 	static Object field(Object o, String name) {
