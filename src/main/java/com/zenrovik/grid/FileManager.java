@@ -86,7 +86,6 @@ class FileManager
    static void readLayout(DataInputStream din) throws IOException
    {
       MainPanel.clear();
-      OptionsPanel.currcomp=null;
       int gw=din.readInt();
       int gh=din.readInt();
       Grid.handle.setSize(gw, gh);

@@ -38,10 +38,8 @@ class MBar extends JMenuBar implements ActionListener {
 			if (FileManager.dontIgnore())
 				return;
 			FileManager.currfile = null;
-			EditMenu.undo.setEnabled(false);
 			MainPanel.clear();
 			Bar.setUntitled();
-			ToolBar.apply.setEnabled(false);
 		} else if (label == OPEN) {
 			FileManager.openFile();
 		} else if (label == SAVE) {
