@@ -312,12 +312,16 @@ public class EditTest {
 	public void resizedDisplayShowsItsSizeAndTheHighlightFollows() {
 		PanelComp c = Support.add();
 		Dimension d = Grid.handle.getSize();
-		Support.act(() -> Grid.handle.setSize(d.width + 37, d.height + 23));
-		Support.waitFor("new title", () -> Grid.mp.getWidth() > d.width - 20 && Grid.handle.getTitle()
-				.equals("Display area width: " + Grid.mp.getWidth() + " height: " + Grid.mp.getHeight()));
-		Rectangle r = c.getBounds();
-		r.grow(MainPanel.HLWIDTH, MainPanel.HLWIDTH);
-		assertEquals(r, MainPanel.hlightpanel.getBounds());
+		Dimension size = new Dimension(d.width + 37, d.height + 23);
+		// With no window manager, X may put back the display's earlier size; then it is set again.
+		Support.waitFor("new size in the title and the highlight around the component", () -> {
+			if (!Grid.handle.getSize().equals(size))
+				Support.act(() -> Grid.handle.setSize(size));
+			Rectangle r = c.getBounds();
+			r.grow(MainPanel.HLWIDTH, MainPanel.HLWIDTH);
+			return Grid.mp.getWidth() > d.width && r.equals(MainPanel.hlightpanel.getBounds()) && Grid.handle
+					.getTitle().equals("Display area width: " + Grid.mp.getWidth() + " height: " + Grid.mp.getHeight());
+		});
 	}
 
 	@Test

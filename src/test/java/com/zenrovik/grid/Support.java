@@ -158,7 +158,8 @@ class Support {
 			r.mouseMove(p.x + c.getWidth() / 2, p.y + c.getHeight() / 2);
 			r.mousePress(InputEvent.BUTTON1_DOWN_MASK);
 			r.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-			r.waitForIdle();
+			// Time for X to move the focus; waitForIdle can hang for seconds while a modal box opens.
+			r.delay(500);
 		} catch (AWTException e) {
 			throw new AssertionError(e);
 		}
