@@ -26,8 +26,8 @@ class ESMsg extends ESDialog implements KeyListener{
 		jp.add(b=new LibButton("Continue"));
 		b.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent ae){ closeDialog();}});
-		finishOff();
 		b.addKeyListener(this);
+		finishOff();
 		b.requestFocus();
 		}
 	public void keyTyped(KeyEvent e){}

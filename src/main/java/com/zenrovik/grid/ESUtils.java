@@ -32,10 +32,12 @@ class ESUtils{
 	static boolean saveStringAsFile(String s, File f){
 		//save s to file f as it is, line ends included
 		if(f.exists())f.delete();
-		try{BufferedWriter bw=new BufferedWriter(new FileWriter(f));
+		BufferedWriter bw=null;
+		try{bw=new BufferedWriter(new FileWriter(f));
 			bw.write(s,0,s.length());
 			bw.close();}
 		catch(IOException e){
+			try{bw.close();}catch(Exception ce){}
 			new ESZap("Error writing file "+f.getName());
 			return false;
 			}

@@ -27,8 +27,8 @@ class ESZap extends ESDialog implements KeyListener{
 			public void actionPerformed(ActionEvent ae){
 				closeDialog();}
 			});
-		finishOff();
 		b.addKeyListener(this);
+		finishOff();
 		b.requestFocus();
 		}
 	public void keyTyped(KeyEvent e){}

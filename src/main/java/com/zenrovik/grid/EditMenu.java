@@ -106,14 +106,16 @@ class EditMenu extends JMenu implements ActionListener
 		  	}
 		  	// Cloned so that later edits to the component leave the stored default unchanged.
 		  	OptionsPanel.defgbc=(GridBagConstraints)MainPanel.gb.getConstraints(OptionsPanel.currcomp).clone();
+		  	DataOutputStream out=null;
 		  	try
 		  	{
-			   	DataOutputStream out=new DataOutputStream(new FileOutputStream(SysProps.DEFAULT_FILE));
+			   	out=new DataOutputStream(new FileOutputStream(SysProps.DEFAULT_FILE));
 			   	FileManager.writeGBC(out,OptionsPanel.defgbc);
 			   	out.close();
 		  	}
 		  	catch (Exception e)
 		  	{
+			   	try { out.close(); } catch (Exception ce) {}
 			   	new ESZap("Error writing default constraints");
 			   	// On a write failure, the enabled state of both items stays as it was.
 			   	return;

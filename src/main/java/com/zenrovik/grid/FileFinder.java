@@ -178,6 +178,7 @@ class FileFinder extends ESDialog  implements ActionListener, ListSelectionListe
       if (fpos==len)
       {
          new ESZap("An expected device is missing - the program may not function properly.");
+         ignore=false;
          return;
       }
       fpos++;
@@ -273,6 +274,12 @@ class FileFinder extends ESDialog  implements ActionListener, ListSelectionListe
  
       if (f.isDirectory())
       {
+         // An unreadable directory is not entered; the list and the combo stay on currdir.
+         if (f.listFiles()==null)
+         {
+            new ESZap("The directory '"+f.getAbsolutePath()+"' is not accessible.");
+            return;
+         }
          setDir(f);
          int len=lookin.getItemCount();
          String fp, np=f.getAbsolutePath();
@@ -394,6 +401,8 @@ class FileFinder extends ESDialog  implements ActionListener, ListSelectionListe
                ignore=false;
                return;
             }
+            // Another root drops the chain under the root of currdir.
+            if (getDepth(df) == 0) removeLookin(currdir.getAbsoluteFile().toPath().getRoot().toFile());
             removeLookin(df);
             setDir(df);
          }

@@ -41,7 +41,7 @@ class FileManager
       File df=SysProps.DEFAULT_FILE;
       // With no default file, returns silently and leaves the menu items as they are.
       if (!df.exists()) return;
-      DataInputStream din;
+      DataInputStream din=null;
       try
       {
          din = new DataInputStream(new FileInputStream(df));
@@ -51,6 +51,7 @@ class FileManager
       }
       catch (Exception e)
       {
+         try { din.close(); } catch (Exception ce) {}
          new ESZap("Error reading the default constraint file");
          return;
       }
@@ -231,8 +232,7 @@ class FileManager
 
    static boolean dontIgnore()
    {
-      if (currfile != null && 
-       ToolBar.changed && !ESQ.ask("The changes to the layout have not been saved.", "Continue", "Cancel"))
+      if (ToolBar.changed && !ESQ.ask("The changes to the layout have not been saved.", "Continue", "Cancel"))
        return true;
       return false;
    }
@@ -249,7 +249,7 @@ class FileManager
          new ESZap("Too short to be a layout file.");
          return;
       }
-      DataInputStream din;
+      DataInputStream din=null;
       try
       {
          din=new DataInputStream(new FileInputStream(tf));
@@ -260,6 +260,8 @@ class FileManager
              din.close();
              return;
          }
+         // Untitled until the read succeeds, so a failed read is never saved over another file.
+         Bar.setUntitled();
          readLayout(din);
          din.close();
          MainPanel.handle.validate();
@@ -267,7 +269,10 @@ class FileManager
          Bar.setFile(tf);
       }
       catch (Exception e)
-      { new ESZap("Unable to open the file "+tf.getName()); }
+      {
+         try { din.close(); } catch (Exception ce) {}
+         new ESZap("Unable to open the file "+tf.getName());
+      }
       // These run whether or not the read succeeded.
       OtherOptions.source.setEnabled(true);
       ToolBar.changed=false;
@@ -282,7 +287,7 @@ class FileManager
    static File checkExtension(File tf, String ext)
    {
       String tfn=tf.getName();
-      int dotpos = tfn.indexOf('.');
+      int dotpos = tfn.lastIndexOf('.');
       if (dotpos == tfn.length()-1)
       {
          File df=new File(tf.getParent(), tfn+ext);
@@ -333,19 +338,19 @@ class FileManager
       Grid.handle.repaint();
       OptionsPanel.clear();
       OptionsPanel.currcomp=null;
-      DataOutputStream dout;
+      DataOutputStream dout=null;
       try
       {
          dout=new DataOutputStream(new FileOutputStream(cf));
          writeLayout(dout);
          dout.close();
+         ToolBar.changed=false;
       }
       catch (Exception e)
       {
+         try { dout.close(); } catch (Exception ce) {}
          new ESZap("An error occured saving the file");
       }
-      // Reset even when writing failed.
-      ToolBar.changed=false;
    }
 }
 

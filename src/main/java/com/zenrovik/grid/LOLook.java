@@ -39,8 +39,9 @@ class LOLook extends Container {
       
       setLayout(gbl=new GridBagLayout());
       
+      DataInputStream dis=null;
       try {
-         DataInputStream dis=new DataInputStream(new FileInputStream(filename));
+         dis=new DataInputStream(new FileInputStream(filename));
          // A file that does not start with ANY_NUM is skipped with no message.
          if(dis.readInt() != FileManager.ANY_NUM) {
             dis.close(); return;
@@ -77,7 +78,10 @@ class LOLook extends Container {
          
          dis.close();
       }
-      catch (Exception e) { new ESZap("Error reading the default constraint file"); return; }
+      catch (Exception e) {
+         try { dis.close(); } catch (Exception ce) {}
+         new ESZap("Error reading the default constraint file"); return;
+      }
       
       validate();
    }

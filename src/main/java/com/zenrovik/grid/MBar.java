@@ -40,6 +40,7 @@ class MBar extends JMenuBar implements ActionListener {
 			FileManager.currfile = null;
 			MainPanel.clear();
 			Bar.setUntitled();
+			ToolBar.changed = false;
 		} else if (label == OPEN) {
 			FileManager.openFile();
 		} else if (label == SAVE) {

@@ -104,6 +104,7 @@ class RecentFiles implements ActionListener {
 				RecentFiles.file.remove(i--);
 			}
 		}
+		i = 0;
 		try {
 			BufferedWriter wrt = new BufferedWriter(new FileWriter(FILE_LIST));
 			// The file and the menu items are rebuilt in one pass, in list order.
@@ -119,6 +120,13 @@ class RecentFiles implements ActionListener {
 			addExit();
 		} catch (Exception e) {
 			new ESZap("Unable to write recent file list to disk.");
+			// The menu items not yet rebuilt, and Exit, are added all the same.
+			for (; i < ct; i++) {
+				JMenuItem mi;
+				RecentFiles.file.add(mi = new JMenuItem((String) list.elementAt(i)));
+				mi.addActionListener(handle);
+			}
+			addExit();
 		}
 	}
 

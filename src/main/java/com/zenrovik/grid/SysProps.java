@@ -106,7 +106,7 @@ class SysProps {
 	
 	static void writeProps(){
 		
-		if (ToolBar.changed && FileManager.currfile != null){
+		if (ToolBar.changed){
 			if (ESQ.ask("Save changes to layout?",
 					"Save and exit","Exit without saving")){
 				FileManager.saveFile(false);
@@ -200,7 +200,11 @@ class SysProps {
 			}else{
 				dis.close();PROPS_FILE.delete();return false;
 			}
-		}catch(IOException ioe){}
+		}catch(IOException ioe){
+			// A cut file: close it and start with the defaults.
+			try{dis.close();}catch(IOException e){}
+			return false;
+		}
 		return true;
 		
 	}

@@ -66,6 +66,9 @@ public class FilesTest {
 		Support.act(() -> closed.dispatchEvent(new WindowEvent(closed, WindowEvent.WINDOW_CLOSING)));
 		assertFalse(new File("closed.gbl").exists());
 		assertTrue(Bar.handle.getTitle().startsWith("Untitled - "));
+		Support.menu("New");
+		Support.press(Support.box("question"), "Cancel");
+		assertEquals(2, Support.comps().size());
 		Support.menu("Save");
 		Support.saveAs("plan");
 		File layouts = new File(Support.dir, "layouts");
