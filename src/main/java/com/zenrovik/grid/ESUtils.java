@@ -47,9 +47,7 @@ class ESUtils{
 	static URL getESURL(String s){
 		if(cls==null)
 			cls=Bar.handle.getClass();
-		URL url=cls.getResource("images/"+s);
-		if(url==null) return null;
-		return url;
+		return cls.getResource("images/"+s);
 		}
 	static Image getSystemImage (String f) {
 		return loadImage(Toolkit.getDefaultToolkit().getImage(getESURL(f)));

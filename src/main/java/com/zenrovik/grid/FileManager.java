@@ -137,14 +137,13 @@ class FileManager
    {
       // Every component is read back as a PanelComp.
       PanelComp pc = new PanelComp();
-      GBComp gbc1 = (GBComp)pc;
       String cap=din.readUTF();
-      gbc1.setCaption(cap);
+      pc.setCaption(cap);
       int rgb= din.readInt();
       pc.setBackground(new Color(rgb));
       boolean flag = din.readBoolean();
       // Arguments evaluate left to right, so width is read before height.
-      if (flag) gbc1.setPSize(new Dimension(din.readInt(), din.readInt()));
+      if (flag) pc.setPSize(new Dimension(din.readInt(), din.readInt()));
       MainPanel.handle.add(pc);
       readGBC(din, gbc);
       MainPanel.gb.setConstraints(pc, gbc);
@@ -290,15 +289,13 @@ class FileManager
       int dotpos = tfn.lastIndexOf('.');
       if (dotpos == tfn.length()-1)
       {
-         File df=new File(tf.getParent(), tfn+ext);
-         return df;
+         return new File(tf.getParent(), tfn+ext);
       }
       else if (dotpos > -1)
       {
          return tf;
       }
-      File df=new File(tf.getParent(), tfn+'.'+ext);
-      return df;
+      return new File(tf.getParent(), tfn+'.'+ext);
    }
 
  /*

@@ -78,7 +78,7 @@ public class GridBagger {
    }
    
    public static void main(String[] args) {
-      GridBagger g=new GridBagger();
+      new GridBagger();
    }
    
    static void layoutGrid() {

@@ -51,13 +51,13 @@ class HelpMenu extends JMenu implements ActionListener {
   public void actionPerformed(ActionEvent ae) {
     String item=ae.getActionCommand();
     if(item==HELP) {
-      HelpBox hb=new HelpBox();
+      new HelpBox();
     }
     else if(item==ABOUT) {
-      AboutBox ab=new AboutBox("help/about.html");
+      new AboutBox("help/about.html");
     }
     else {
-      RegistrationDialog a=new RegistrationDialog();
+      new RegistrationDialog();
     }
   }
 }

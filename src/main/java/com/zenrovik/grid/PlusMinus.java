@@ -76,7 +76,7 @@ class PlusMinus extends JPanel implements ActionListener {
 
 	public void actionPerformed(ActionEvent ev) {
 		// adj must be set, by the constructor or setAdjuster, before any click.
-		if ((IEButton) ev.getSource() == plus) {
+		if (ev.getSource() == plus) {
 			adj.adjust(this, inc);
 		} else {
 			adj.adjust(this, -inc);

@@ -61,14 +61,13 @@ class RecentFiles implements ActionListener {
 
 	static void addFile(File f) {
 		String s = f.getAbsolutePath();
-		new JMenuItem(s).addActionListener(handle);
 		int sz = list.size();
 		int i = 0;
 		int ct = sz;
 		if (sz > 0) {
 			for (i = 0; i < sz; i++) {
 				// A path already in the list moves to the front instead of being added twice.
-				if (s.equals((String) list.elementAt(i))) {
+				if (s.equals(list.elementAt(i))) {
 					break;
 				}
 			}
