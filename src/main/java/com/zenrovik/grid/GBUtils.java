@@ -15,7 +15,7 @@ class GBUtils {
    static char COMMA=',';
    /**
     * Order must follow the GridBagConstraints anchor constants CENTER(10) to NORTHWEST(18), since
-    * getAnchorText indexes this array by anchor-10.
+    * getAnchorText indexes this array by anchor-CENTER.
     */
    static String[] anchors={"CENTER","NORTH","NORTHEAST","EAST","SOUTHEAST",
                             "SOUTH","SOUTHWEST","WEST","NORTHWEST"};
@@ -87,9 +87,8 @@ class GBUtils {
          }
          if(gbc.gridheight != prev.gridheight) {
             sb.append("gbc.gridheight=");
-            // GridBagConstraints.REMAINDER is 0 and RELATIVE is -1, hence the zero and negative
-            // tests.
-            if(gbc.gridheight==0) { sb.append(REMAINDER); }
+            // GridBagConstraints.RELATIVE is -1, hence the negative test.
+            if(gbc.gridheight==GridBagConstraints.REMAINDER) { sb.append(REMAINDER); }
             else if(gbc.gridheight<0) { sb.append(RELATIVE); }
             else { sb.append(gbc.gridheight); }
             sb.append("; ");
@@ -97,7 +96,7 @@ class GBUtils {
          }
          if(gbc.gridwidth != prev.gridwidth) {
             sb.append("gbc.gridwidth=");
-            if(gbc.gridwidth==0) { sb.append(REMAINDER); }
+            if(gbc.gridwidth==GridBagConstraints.REMAINDER) { sb.append(REMAINDER); }
             else if(gbc.gridwidth<0) { sb.append(RELATIVE); }
             else { sb.append(gbc.gridwidth); }
             sb.append("; ");
@@ -178,7 +177,7 @@ class GBUtils {
     * Only anchors 10 to 18 map; for example EAST (13) gives index 3. Any other value throws.
     */
    static String getAnchorText(int anchor) {
-      return anchors[anchor-10];
+      return anchors[anchor-GridBagConstraints.CENTER];
    }
    
    static String getFillText(int fill) {
@@ -186,7 +185,7 @@ class GBUtils {
    }
    
    static String getGridHWText(int hw) {
-      if(hw==0) return "REMAINDER";
+      if(hw==GridBagConstraints.REMAINDER) return "REMAINDER";
       if(hw<0) return "RELATIVE";
       return String.valueOf(hw);
    }

@@ -171,10 +171,10 @@ class OptionsPanel extends JPanel implements ActionListener,Adjuster {
 		else if (currparam == anchor) {
 			ToolBar.apply.setEnabled(true);
 			int num =  gbc.anchor + amount;
-			if (num < 10)
-				num = 18;
-			else if (num == 19)
-				num = 10;
+			if (num < GridBagConstraints.CENTER)
+				num = GridBagConstraints.NORTHWEST;
+			else if (num == GridBagConstraints.NORTHWEST + 1)
+				num = GridBagConstraints.CENTER;
 			anchor.setText(GBUtils.getAnchorText(num));
 			gbc.anchor = num;
 		} else if (currparam == OtherOptions.gridwidth)
@@ -193,7 +193,7 @@ class OptionsPanel extends JPanel implements ActionListener,Adjuster {
 
 	int getXYVal(int amount,int num,IEButton ie) {
 		int num1 = num + amount;
-		if (num1 < -1)
+		if (num1 < GridBagConstraints.RELATIVE)
 			num1 = num;
 		else
 			ToolBar.apply.setEnabled(true);
@@ -203,7 +203,7 @@ class OptionsPanel extends JPanel implements ActionListener,Adjuster {
 
 	int getHWVal(int amount,int num,IEButton ie) {
 		int num1 = num + amount;
-		if (num1 < -1)
+		if (num1 < GridBagConstraints.RELATIVE)
 			num1 = num;
 		else
 			ToolBar.apply.setEnabled(true);

@@ -67,7 +67,7 @@ class SourceBox extends ESDialog implements ActionListener, ClipboardOwner {
 			if (!SysProps.SOURCE_DIR.exists()) {
 				SysProps.SOURCE_DIR.mkdir();
 			}
-			File f = FileFinder.ask(SysProps.SOURCE_DIR, "Specify the name of the java file", 1,
+			File f = FileFinder.ask(SysProps.SOURCE_DIR, "Specify the name of the java file", FileFinder.SAVE,
 					"Layout source file (.java)");
 			if (f == null) {
 				closeDialog();

@@ -87,10 +87,10 @@ public class Splash extends Window implements Runnable {
 		g2.drawRect(0, 0, DIM - 1, DIM - 1);
 		g2.drawRect(1, 1, DIM - 3, DIM - 3);
 		if (shapes) {
-			// The shapes slide in opposite directions. 75 equals HGT, so at the final offset of 25
-			// the left shape sits at y=25 and the right at y=150.
+			// The shapes slide in opposite directions, so at the final offset of 25 the left shape
+			// sits at y=25 and the right at y=150.
 			g2.drawImage(shapeImage, 17, offset, null);
-			g2.drawImage(shapeImage, 135, (DIM - 75) - offset, null);
+			g2.drawImage(shapeImage, 135, (DIM - HGT) - offset, null);
 		}
 		g2.setColor(Color.white);
 		g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.9f));
