@@ -31,14 +31,14 @@ abstract class AdjustPanel extends ESDialog implements ActionListener{
 		jp.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(),title));
 		return jp;
 		}
-	JTextField getField(int width){
+	JTextField getField(int value){
 		// The field is always 3 columns wide and read-only; the parameter only sets its starting
 		// text.
 		JTextField jtf=new JTextField(3);
 		jtf.setEditable(false);
 		jtf.setBackground(Color.white);
 		jtf.setFont(ESUtils.MSG_FONT);
-		jtf.setText(String.valueOf(width));
+		jtf.setText(String.valueOf(value));
 		return jtf;
 		}
 	/**

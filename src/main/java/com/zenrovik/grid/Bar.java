@@ -38,9 +38,9 @@ class Bar extends JFrame
     gbc.gridheight = 1;
 		gbc.gridwidth = 1;
   	gbc.anchor = GridBagConstraints.WEST;
-		OptionsPanel dummy;
-		jp.add(dummy=new OptionsPanel());
-		gbl.setConstraints(dummy, gbc);
+		OptionsPanel options;
+		jp.add(options=new OptionsPanel());
+		gbl.setConstraints(options, gbc);
 
 		gbc.gridx = 2;
     gbc.gridy = 1;

@@ -109,13 +109,13 @@ class FileManager
    {
       // Every component in MainPanel must implement GBComp; otherwise the cast throws and saveFile
       // reports an error.
-      GBComp gbc=(GBComp)c;
-      String cap=gbc.getCaption();
+      GBComp gbcomp=(GBComp)c;
+      String cap=gbcomp.getCaption();
       dout.writeUTF(cap);
       Color col=c.getBackground();
       // getRGB includes alpha, but new Color(rgb) on reading gives an opaque colour.
       dout.writeInt(col.getRGB());
-      boolean preset=gbc.isSizeSet();
+      boolean preset=gbcomp.isSizeSet();
       dout.writeBoolean(preset);
       // The preferred size is stored only when set explicitly; readComp reads the same boolean to
       // decide.
@@ -124,8 +124,8 @@ class FileManager
          dout.writeInt(c.getPreferredSize().width);
          dout.writeInt(c.getPreferredSize().height);
       }
-      GridBagConstraints gbc1=MainPanel.gb.getConstraints(c);
-      writeGBC(dout, gbc1);
+      GridBagConstraints gbc=MainPanel.gb.getConstraints(c);
+      writeGBC(dout, gbc);
    }
 
 
@@ -153,23 +153,23 @@ class FileManager
  * This method is used by 'writeComp' to write a single GBC
  */
 
-   static void writeGBC(DataOutputStream dout, GridBagConstraints gbc1) throws IOException
+   static void writeGBC(DataOutputStream dout, GridBagConstraints gbc) throws IOException
    {
-      dout.writeInt(gbc1.anchor);
-      dout.writeInt(gbc1.fill);
-      dout.writeInt(gbc1.gridx);
-      dout.writeInt(gbc1.gridy);
-      dout.writeInt(gbc1.gridwidth);
-      dout.writeInt(gbc1.gridheight);
-      dout.writeInt(gbc1.ipadx);
-      dout.writeInt(gbc1.ipady);
-      Insets ins=gbc1.insets;
+      dout.writeInt(gbc.anchor);
+      dout.writeInt(gbc.fill);
+      dout.writeInt(gbc.gridx);
+      dout.writeInt(gbc.gridy);
+      dout.writeInt(gbc.gridwidth);
+      dout.writeInt(gbc.gridheight);
+      dout.writeInt(gbc.ipadx);
+      dout.writeInt(gbc.ipady);
+      Insets ins=gbc.insets;
       dout.writeInt(ins.top);
       dout.writeInt(ins.left);
       dout.writeInt(ins.bottom);
       dout.writeInt(ins.right);
-      dout.writeDouble(gbc1.weightx);
-      dout.writeDouble(gbc1.weighty);
+      dout.writeDouble(gbc.weightx);
+      dout.writeDouble(gbc.weighty);
    }
 
 

@@ -45,8 +45,8 @@ class Grid extends JDialog {
   //inner classes
   //-------------
   static class CompListener extends ComponentAdapter {
-    private final Grid gap;
-    CompListener(Grid gap) { super(); this.gap=gap; }
+    private final Grid grid;
+    CompListener(Grid grid) { super(); this.grid=grid; }
     /**
      * The highlight position depends on the new panel size, so it is cleared and drawn again.
      */

@@ -10,7 +10,7 @@ import javax.swing.JMenuItem;
 
 class HelpMenu extends JMenu implements ActionListener {
   static String HELP="Help documentation";
-  String R="Enter registration code";
+  String REGISTER="Enter registration code";
   static String ABOUT="About";
   static HelpMenu handle;
   
@@ -33,7 +33,7 @@ class HelpMenu extends JMenu implements ActionListener {
     // This separator and item are added last, which rm() relies on.
     if(!SysProps.isRegistered()) {
       addSeparator();
-      mi=ESUtils.getMI(R,this,"register.gif",KeyEvent.VK_R);
+      mi=ESUtils.getMI(REGISTER,this,"register.gif",KeyEvent.VK_R);
       add(mi);
     }
   }

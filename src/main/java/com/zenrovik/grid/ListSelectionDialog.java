@@ -90,28 +90,28 @@ public class ListSelectionDialog extends ESDialog implements ActionListener {
 			return;
 		int index = list.getSelectedIndex();
 		Component[] c = MainPanel.handle.getComponents();
-		PanelComp byebye = null;
+		PanelComp chosen = null;
 		int i = 0, len = c.length;
 		int ctr = -1;
 		for (i = 0; i < len; i++) {
 			if (c[i] instanceof MainPanel.HLightPanel)
 				continue;
 			if (++ctr == index) {
-				byebye = (PanelComp) c[i];
+				chosen = (PanelComp) c[i];
 				break;
 			}
 		}
 		if (label == DELETE) {
 			EditMenu.undo.setEnabled(false);
-			MainPanel.removeComp(byebye);
+			MainPanel.removeComp(chosen);
 			ToolBar.changed = true;
 		} else if (label == SELECT) {
-			if (OptionsPanel.currcomp == byebye) {
+			if (OptionsPanel.currcomp == chosen) {
 				new ESMsg("The component is already selected");
 				return;
 			}
 			EditMenu.undo.setEnabled(false);
-			MainPanel.setupComp(byebye);
+			MainPanel.setupComp(chosen);
 		} 
 	}
 }
